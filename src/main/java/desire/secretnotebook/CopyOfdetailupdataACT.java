@@ -3,6 +3,7 @@ package desire.secretnotebook;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.text.InputFilter;
@@ -66,18 +67,32 @@ public class CopyOfdetailupdataACT extends Activity {
 		updatecommitbutton.setOnClickListener(new updatecommitbuttonListener());
 
 		canclebutton.setOnClickListener(new backbuttonListener());
+		findViewById(R.id.deletebuttonid).setOnClickListener(new deletebuttonListener());
 
 		tmpall = (allclassuserApplication) this.getApplication();
 
 		detailid=this.getIntent().getStringExtra("id");
+
+		// 读出该记录的标题和内容，以只读方式显示
+		SQLiteDatabase db = new databaseholper(this, "secretnote_db").getReadableDatabase();
+		Cursor cursor = db.rawQuery("select detailtitle,detail from t_secretnote_detail where detailid=?",
+				new String[] { detailid });
+		if (cursor.moveToNext()) {
+			dnotetitle = cursor.getString(0);
+			dmainbody = cursor.getString(1);
+		}
+		cursor.close();
+		db.close();
+		putintoviewdata(detailid, dnotetitle, dmainbody);
+		makedisableforvie();
 	}
 
 	@Override
 	public void onBackPressed() {
-		super.onBackPressed();
 		System.out
 				.println("onBackPresseddddddddddddddd");
 		returnbackACT();
+		super.onBackPressed();
 	}
 
 	/**

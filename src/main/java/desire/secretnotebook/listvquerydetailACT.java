@@ -99,7 +99,7 @@ public class listvquerydetailACT extends Activity {
 												.trim() );
 								intent.setClass(
 										listvquerydetailACT.this,
-										notedetailupdataACT.class);
+										CopyOfdetailupdataACT.class);
 								startActivityForResult(intent, 1);
 
 							}
@@ -174,7 +174,7 @@ public class listvquerydetailACT extends Activity {
 													.trim() );
 					intent.setClass(
 							listvquerydetailACT.this,
-							notedetailupdataACT.class);
+							CopyOfdetailupdataACT.class);
 					startActivityForResult(intent, 1);
 
 				}
