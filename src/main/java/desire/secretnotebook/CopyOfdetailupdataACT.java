@@ -137,7 +137,7 @@ public class CopyOfdetailupdataACT extends Activity {
 			}
 		} });
 		updatecommitbutton.setEnabled(false);
-		updatecommitbutton.setVisibility(-1);
+		updatecommitbutton.setVisibility(View.INVISIBLE);
 		updatebutton.setEnabled(true);
 		updatebutton.setVisibility(0);
 		canclebutton.setEnabled(true);
@@ -163,7 +163,7 @@ public class CopyOfdetailupdataACT extends Activity {
 			}
 		} });
 		mainbodyedit.setEnabled(true);
-		mainbodyedit.setFocusable(true);
+		mainbodyedit.setFocusableInTouchMode(true);
 		mainbodyedit.setFilters(new InputFilter[] { new InputFilter() {
 
 			@Override
@@ -175,7 +175,7 @@ public class CopyOfdetailupdataACT extends Activity {
 		updatecommitbutton.setEnabled(true);
 		updatecommitbutton.setVisibility(0);
 		updatebutton.setEnabled(false);
-		updatebutton.setVisibility(-1);
+		updatebutton.setVisibility(View.INVISIBLE);
 		canclebutton.setEnabled(true);
 		canclebutton.setVisibility(0);
 		// In edit mode, cancel restores the last committed title and body, then returns to
@@ -218,7 +218,7 @@ public class CopyOfdetailupdataACT extends Activity {
 
 										System.out.println("delete button listener");
 										returnbackACT();
-										onDestroy();
+										finish();
 									} catch (Exception e) {
 										e.printStackTrace();
 										Toast.makeText(
@@ -318,6 +318,8 @@ public class CopyOfdetailupdataACT extends Activity {
 													getApplicationContext(),
 													"修改数据失败！",
 													Toast.LENGTH_SHORT).show();
+											db.close();
+											return;
 										}
 										System.out.println("更新数据库，sqlstr="
 												+ sqlstr);
@@ -388,9 +390,9 @@ public class CopyOfdetailupdataACT extends Activity {
 		@Override
 		public void onClick(View v) {
 			System.out.println("button listener");
-			// The result is set first because onDestroy() here calls finish().
+			// The result is set first, as finish() hands it back.
 			returnbackACT();
-			onDestroy();
+			finish();
 		}
 	}
 

@@ -65,12 +65,12 @@ public class getpasswdACT extends Activity {
 		// 获取年、月、日、时、分、秒。
 		Calendar cal = Calendar.getInstance();
 		int year = cal.get(Calendar.YEAR);
-		int month = cal.get(Calendar.MONTH);
+		int month = cal.get(Calendar.MONTH) + 1;
 		int date = cal.get(Calendar.DATE);
 		int hour = cal.get(Calendar.HOUR);
 		int minute = cal.get(Calendar.MINUTE);
 		int second = cal.get(Calendar.SECOND);
-		String dtStr = "" + year + month + date;
+		String dtStr = String.format("%04d%02d%02d", year, month, date);
 		System.out.println("date" + dtStr);
 		return dtStr;
 	}
@@ -81,10 +81,10 @@ public class getpasswdACT extends Activity {
 		int year = cal.get(Calendar.YEAR);
 		int month = cal.get(Calendar.MONTH);
 		int date = cal.get(Calendar.DATE);
-		int hour = cal.get(Calendar.HOUR);
+		int hour = cal.get(Calendar.HOUR_OF_DAY);
 		int minute = cal.get(Calendar.MINUTE);
 		int second = cal.get(Calendar.SECOND);
-		String dtStr = "" + hour + minute + second;
+		String dtStr = String.format("%02d%02d%02d", hour, minute, second);
 		System.out.println("time" + dtStr);
 		return dtStr;
 	}
@@ -108,7 +108,7 @@ public class getpasswdACT extends Activity {
 		public void onClick(View v) {
 			oldpasswdedit.setText("");
 			newpasswdedit.setText("");
-			onDestroy();
+			finish();
 		}
 	}
 
@@ -159,6 +159,8 @@ public class getpasswdACT extends Activity {
 								.makeText(getApplicationContext(),
 										"输入账号名有误，请重新输入:" + accname,
 										Toast.LENGTH_SHORT).show();
+						cursor.close();
+						db.close();
 						return;
 					}
 					// 检测旧密码是否输入正确
@@ -171,6 +173,8 @@ public class getpasswdACT extends Activity {
 								.makeText(getApplicationContext(),
 										"输入旧密码有误，请重新输入:" + accname,
 										Toast.LENGTH_SHORT).show();
+						cursor.close();
+						db.close();
 						return;
 					}
 					db.close();
@@ -205,12 +209,14 @@ public class getpasswdACT extends Activity {
 											.makeText(getApplicationContext(),
 													"更新失败！",
 													Toast.LENGTH_SHORT).show();
+									db.close();
+									return;
 								}
 
 								Toast.makeText(getApplicationContext(),
 										"更新成功！请记住新密码！", Toast.LENGTH_SHORT)
 										.show();
-								onDestroy(); // 退出
+								finish(); // 退出
 							}
 						}).setNegativeButton("取消",
 						new DialogInterface.OnClickListener() {

@@ -66,12 +66,13 @@ public class listvquerydetailACT extends Activity {
 					countflag++;
 					System.out.println("textviewstr" + textviewstr+"countflag="+countflag);
 				}
+				cursor.close();
 				db.close();
 			} catch (Exception e) {
 				e.printStackTrace();
 				Toast.makeText(getApplicationContext(), "查询数据失败！",
 						Toast.LENGTH_SHORT).show();
-				onDestroy();
+				finish();
 				return;
 			}
 			if(countflag==0){
@@ -145,12 +146,13 @@ public class listvquerydetailACT extends Activity {
 				countflag++;
 				System.out.println("textviewstr" + "countflag="+countflag);
 			}
+			cursor.close();
 			db.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 			Toast.makeText(getApplicationContext(), "查询数据失败！",
 					Toast.LENGTH_SHORT).show();
-			onDestroy();
+			finish();
 			return;
 		}
 			System.out.println("sdf");

@@ -112,6 +112,7 @@ public class SecretNotebookTest {
 		assertFalse(note.findViewById(R.id.notetitleeditTextid).isEnabled());
 
 		note.findViewById(R.id.doupdatebuttonid).performClick();
+		assertTrue(note.findViewById(R.id.mainbodyeditTextid).isFocusableInTouchMode());
 		type(note, R.id.notetitleeditTextid, "bank card");
 		note.findViewById(R.id.updatebuttonid).performClick();
 		confirm();
@@ -130,10 +131,18 @@ public class SecretNotebookTest {
 		assertEquals("标题域不能为空!请重新输入!", ShadowToast.getTextOfLatestToast());
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
+		exec("create trigger locked before update on t_secretnote_detail begin select raise(abort, 'locked'); end");
+		type(note, R.id.notetitleeditTextid, "bank card");
+		note.findViewById(R.id.updatebuttonid).performClick();
+		confirm();
+		assertEquals("修改数据失败！", ShadowToast.getTextOfLatestToast());
+
 		note.findViewById(R.id.cancelbuttonid).performClick();
 		assertEquals("bank", text(note, R.id.notetitleeditTextid));
 		assertFalse(note.findViewById(R.id.notetitleeditTextid).isEnabled());
 		assertEquals("bank", stored("detailtitle"));
+		note.findViewById(R.id.cancelbuttonid).performClick();
+		assertEquals("0", shadowOf(note).getResultIntent().getStringExtra("changeflag"));
 	}
 
 	@Test
@@ -161,6 +170,13 @@ public class SecretNotebookTest {
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
 		type(pwd, R.id.oldpasswdeditid, "oldpw");
+		exec("create trigger locked before update on t_secretnote_user begin select raise(abort, 'locked'); end");
+		pwd.findViewById(R.id.pwdupdatebuttonid).performClick();
+		confirm();
+		assertEquals("更新失败！", ShadowToast.getTextOfLatestToast());
+		assertFalse(pwd.isFinishing());
+
+		exec("drop trigger locked");
 		pwd.findViewById(R.id.pwdupdatebuttonid).performClick();
 		confirm();
 		assertTrue(pwd.isFinishing());
@@ -262,6 +278,14 @@ public class SecretNotebookTest {
 
 	private static String text(Activity a, int id) {
 		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	/** Runs SQL on the app's database; a trigger that aborts stands in for a failing write. */
+	private static void exec(String sql) {
+		SQLiteDatabase db = new databaseholper(RuntimeEnvironment.getApplication(), "secretnote_db")
+				.getWritableDatabase();
+		db.execSQL(sql);
+		db.close();
 	}
 
 	/** The given column of the first stored note, or null when there is none. */
