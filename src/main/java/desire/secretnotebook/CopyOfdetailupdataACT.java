@@ -55,13 +55,13 @@ public class CopyOfdetailupdataACT extends Activity {
 
 		setContentView(R.layout.updatedetail_main);
 
-		notetitleedit = (EditText) findViewById(R.id.notetitleeditTextid);
-		mainbodyedit = (EditText) findViewById(R.id.mainbodyeditTextid);
+		notetitleedit = findViewById(R.id.notetitleeditTextid);
+		mainbodyedit = findViewById(R.id.mainbodyeditTextid);
 
-		updatebutton = (Button) findViewById(R.id.doupdatebuttonid);
-		updatecommitbutton = (Button) findViewById(R.id.updatebuttonid);
+		updatebutton = findViewById(R.id.doupdatebuttonid);
+		updatecommitbutton = findViewById(R.id.updatebuttonid);
 
-		canclebutton = (Button) findViewById(R.id.cancelbuttonid);
+		canclebutton = findViewById(R.id.cancelbuttonid);
 
 		updatebutton.setOnClickListener(new updatebuttonListener());
 		updatecommitbutton.setOnClickListener(new updatecommitbuttonListener());

@@ -24,11 +24,11 @@ public class aboutactivity extends Activity  {
 	        
 	    setContentView(R.layout.about_main);
 
-	   	 mytitleView = (TextView)findViewById(R.id.about_title);
+	   	 mytitleView = findViewById(R.id.about_title);
 	   	 mytitleView.setText(R.string.aboutchina);
 	   	 mytitleView.setGravity(Gravity.CENTER);
 		    
-	   	 mytextView = (TextView)findViewById(R.id.about_text);
+	   	 mytextView = findViewById(R.id.about_text);
 	   	mytextView.setText(R.string.aboutvalue);
 		 mytextView.setGravity(Gravity.CENTER);
 	 }

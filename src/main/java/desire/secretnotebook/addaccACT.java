@@ -30,11 +30,11 @@ public class addaccACT extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.addacc_main);
 
-		useridedit = (EditText) findViewById(R.id.userideditid);
-		passwordedit = (EditText) findViewById(R.id.passwordeditid);
-		againpwdedit = (EditText) findViewById(R.id.againpwdeditid);
-		commitbutton = (Button) findViewById(R.id.commitbuttonid);
-		cancelbutton = (Button) findViewById(R.id.cancelbuttonid);
+		useridedit = findViewById(R.id.userideditid);
+		passwordedit = findViewById(R.id.passwordeditid);
+		againpwdedit = findViewById(R.id.againpwdeditid);
+		commitbutton = findViewById(R.id.commitbuttonid);
+		cancelbutton = findViewById(R.id.cancelbuttonid);
 		commitbutton.setOnClickListener(new commitbuttonListener());
 		cancelbutton.setOnClickListener(new cancelbuttonListener());
 	}

@@ -32,7 +32,7 @@ public class listvquerydetailACT extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.listview_main);
 		
-        tmpall = ((allclassuserApplication)getApplication());
+        tmpall = (allclassuserApplication) getApplication();
     	userid = tmpall.getLoginname();         
 		
 		// 创建空对象
@@ -95,8 +95,8 @@ public class listvquerydetailACT extends Activity {
 							public void onItemClick(AdapterView parent,
 									View view, int position, long id) {
 								Intent intent = new Intent();
-								intent.putExtra("id",(detailist1
-												.get(position)).toString()
+								intent.putExtra("id",detailist1
+												.get(position)
 												.trim() );
 								intent.setClass(
 										listvquerydetailACT.this,
@@ -171,8 +171,8 @@ public class listvquerydetailACT extends Activity {
 				public void onItemClick(AdapterView parent, View view,
 						int position, long id) {
 					Intent intent = new Intent();
-					intent.putExtra("id",(detailist1
-									.get(position)).toString()
+					intent.putExtra("id",detailist1
+									.get(position)
 													.trim() );
 					intent.setClass(
 							listvquerydetailACT.this,

@@ -30,11 +30,11 @@ public class loginACT extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.login_main);
 
-		useridedit = (EditText) findViewById(R.id.useridedit);
-		passwordedit = (EditText) findViewById(R.id.passwordtextid);
-		signinbutton = (Button) findViewById(R.id.signinbuttonid);
-		addaccbutton = (Button) findViewById(R.id.addaccbuttonid);
-		updatepwdbutton = (Button) findViewById(R.id.updatepwdbuttonid);
+		useridedit = findViewById(R.id.useridedit);
+		passwordedit = findViewById(R.id.passwordtextid);
+		signinbutton = findViewById(R.id.signinbuttonid);
+		addaccbutton = findViewById(R.id.addaccbuttonid);
+		updatepwdbutton = findViewById(R.id.updatepwdbuttonid);
 		signinbutton.setOnClickListener(new signinbuttonListener());
 		addaccbutton.setOnClickListener(new openbuttonListener(addaccACT.class));
 		updatepwdbutton.setOnClickListener(new openbuttonListener(getpasswdACT.class));

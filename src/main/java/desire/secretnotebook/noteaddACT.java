@@ -27,9 +27,9 @@ public class noteaddACT extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.noteadd_main);
 
-		notetitleedit = (EditText) findViewById(R.id.addnotetitleeditid);
-		mainbodyedit = (EditText) findViewById(R.id.addnotemainbodyeditid);
-		addnotebutton = (Button) findViewById(R.id.addnotebuttonid);
+		notetitleedit = findViewById(R.id.addnotetitleeditid);
+		mainbodyedit = findViewById(R.id.addnotemainbodyeditid);
+		addnotebutton = findViewById(R.id.addnotebuttonid);
 		addnotebutton.setOnClickListener(new addnotebuttonListener());
 
 		tmpall = (allclassuserApplication) this.getApplication();

@@ -20,8 +20,8 @@ public class queryACT extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.query_main);
 
-		notetitleedit = (EditText) findViewById(R.id.notetitleeditid);
-		qcommitbutton = (Button) findViewById(R.id.qcommitbuttonid);
+		notetitleedit = findViewById(R.id.notetitleeditid);
+		qcommitbutton = findViewById(R.id.qcommitbuttonid);
 		qcommitbutton.setOnClickListener(new qcommitbuttonListener());
 	}
 
