@@ -139,9 +139,9 @@ public class CopyOfdetailupdataACT extends Activity {
 		updatecommitbutton.setEnabled(false);
 		updatecommitbutton.setVisibility(View.INVISIBLE);
 		updatebutton.setEnabled(true);
-		updatebutton.setVisibility(0);
+		updatebutton.setVisibility(View.VISIBLE);
 		canclebutton.setEnabled(true);
-		canclebutton.setVisibility(0);
+		canclebutton.setVisibility(View.VISIBLE);
 		// In read-only mode, cancel leaves the screen instead of reverting.
 		canclebutton.setOnClickListener(new backbuttonListener());
 	}
@@ -173,11 +173,11 @@ public class CopyOfdetailupdataACT extends Activity {
 			}
 		} });
 		updatecommitbutton.setEnabled(true);
-		updatecommitbutton.setVisibility(0);
+		updatecommitbutton.setVisibility(View.VISIBLE);
 		updatebutton.setEnabled(false);
 		updatebutton.setVisibility(View.INVISIBLE);
 		canclebutton.setEnabled(true);
-		canclebutton.setVisibility(0);
+		canclebutton.setVisibility(View.VISIBLE);
 		// In edit mode, cancel restores the last committed title and body, then returns to
 		// read-only mode.
 		canclebutton.setOnClickListener(new canclebuttonListener());

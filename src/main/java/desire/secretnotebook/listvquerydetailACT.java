@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -86,7 +87,7 @@ public class listvquerydetailACT extends Activity {
 						detailist2));
 				// 设置全屏
 				setContentView(mylistview);
-				mylistview.setCacheColorHint(0); // 适配颜色
+				mylistview.setCacheColorHint(Color.TRANSPARENT); // 适配颜色
 				// 为选择项绑定事件监听器
 				mylistview
 						.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -163,7 +164,7 @@ public class listvquerydetailACT extends Activity {
 				detailist2));
 			// 设置全屏
 			setContentView(mylistview);
-			mylistview.setCacheColorHint(0); // 适配颜色
+			mylistview.setCacheColorHint(Color.TRANSPARENT); // 适配颜色
 			// 为选择项绑定事件监听器
 			mylistview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				// 点击后打开该记录的修改界面
@@ -204,7 +205,7 @@ public class listvquerydetailACT extends Activity {
 
 	// onCreateOptionsMenu是设置菜单响应函数
 	public boolean onCreateOptionsMenu(Menu menu) {
-		menu.add(0, Menu.FIRST, 1, R.string.addnote);
+		menu.add(Menu.NONE, Menu.FIRST, 1, R.string.addnote);
 		return super.onCreateOptionsMenu(menu);
 	}
 

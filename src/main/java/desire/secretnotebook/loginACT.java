@@ -48,7 +48,7 @@ public class loginACT extends Activity {
 
 	// onCreateOptionsMenu是设置菜单响应函数
 	public boolean onCreateOptionsMenu(Menu menu) {
-		menu.add(0, Menu.FIRST, 1, R.string.about);
+		menu.add(Menu.NONE, Menu.FIRST, 1, R.string.about);
 		return super.onCreateOptionsMenu(menu);
 	}
 
