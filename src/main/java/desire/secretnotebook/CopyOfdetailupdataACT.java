@@ -187,7 +187,6 @@ public class CopyOfdetailupdataACT extends Activity {
 
 		@Override
 		public void onClick(View v) {
-			sqlstr = "";
 			sqlstr = "delete from t_secretnote_detail  where detailid=?";
 			String strtoclient = "您是否要删除命名为" + dnotetitle + "的记录？";
 			new AlertDialog.Builder(CopyOfdetailupdataACT.this)
@@ -269,7 +268,6 @@ public class CopyOfdetailupdataACT extends Activity {
 
 		@Override
 		public void onClick(View v) {
-			sqlstr = "";
 			cnotetitle = notetitleedit.getText().toString().trim();
 			cmainbody = mainbodyedit.getText().toString().trim();
 			// This is tested before validation, so an unchanged note just goes back to read-only

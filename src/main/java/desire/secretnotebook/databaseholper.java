@@ -46,7 +46,6 @@ public class databaseholper extends SQLiteOpenHelper {
 				+ "reverse8	char(60))";
 		// 登陆用户备注表
 		db.execSQL(sqlstr);
-		sqlstr = "";
 		sqlstr = "create table t_secretnote_question("
 				+ "pwdquestionid	int PRIMARY KEY," + "pwdquestionch	char(200),"
 				+ "pwdquestionen	char(200)," + "addtime	char(14),"
@@ -59,42 +58,29 @@ public class databaseholper extends SQLiteOpenHelper {
 		System.out.println(sqlstr);
 
 		db.execSQL(sqlstr);
-		sqlstr = "";
 		sqlstr = "insert into t_secretnote_question values(0,'===请选择问题===','==choice question==',null,null,null,null,null,null,null,null,null,null,null)";
 		db.execSQL(sqlstr);
-		sqlstr = "";
 		sqlstr = "insert into t_secretnote_question values(1,'我的电话？','my phone number？',null,null,null,null,null,null,null,null,null,null,null)";
 		db.execSQL(sqlstr);
-		sqlstr = "";
 		sqlstr = "insert into t_secretnote_question values(2,'我的生日？','my bitthday？',null,null,null,null,null,null,null,null,null,null,null)";
 		db.execSQL(sqlstr);
-		sqlstr = "";
 		sqlstr = "insert into t_secretnote_question values(3,'我的爱人？','my lover？',null,null,null,null,null,null,null,null,null,null,null)";
 		db.execSQL(sqlstr);
-		sqlstr = "";
 		sqlstr = "insert into t_secretnote_question values(4,'我小学学校？','primary school？',null,null,null,null,null,null,null,null,null,null,null)";
 		db.execSQL(sqlstr);
-		sqlstr = "";
 		sqlstr = "insert into t_secretnote_question values(5,'我初中学校？','junior high school？',null,null,null,null,null,null,null,null,null,null,null)";
 		db.execSQL(sqlstr);
-		sqlstr = "";
 		sqlstr = "insert into t_secretnote_question values(6,'我高中学校？','senior middle school？',null,null,null,null,null,null,null,null,null,null,null)";
 		db.execSQL(sqlstr);
-		sqlstr = "";
 		sqlstr = "insert into t_secretnote_question values(7,'我父亲大人？','my father？',null,null,null,null,null,null,null,null,null,null,null)";
 		db.execSQL(sqlstr);
-		sqlstr = "";
 		sqlstr = "insert into t_secretnote_question values(8,'我母亲大人？','my mother？',null,null,null,null,null,null,null,null,null,null,null)";
 		db.execSQL(sqlstr);
-		sqlstr = "";
 		sqlstr = "insert into t_secretnote_question values(9,'我出生地？','my birthplace？',null,null,null,null,null,null,null,null,null,null,null)";
 		db.execSQL(sqlstr);
-		sqlstr = "";
 		sqlstr = "insert into t_secretnote_question values(10,'我住址？','my address？',null,null,null,null,null,null,null,null,null,null,null)";
 		db.execSQL(sqlstr);
-		sqlstr = "";
 		// 备注详细内容表
-		sqlstr = "";
 		sqlstr = "create table t_secretnote_detail("
 				+ "detailid	decimal(14) PRIMARY KEY,"
 				+ "detailtitle	char(200)," + "detail	text,"

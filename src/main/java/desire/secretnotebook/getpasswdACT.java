@@ -62,25 +62,19 @@ public class getpasswdACT extends Activity {
 	}
 
 	public String getdate() {
-		// 获取年、月、日、时、分、秒。
+		// 获取年、月、日。
 		Calendar cal = Calendar.getInstance();
 		int year = cal.get(Calendar.YEAR);
 		int month = cal.get(Calendar.MONTH) + 1;
 		int date = cal.get(Calendar.DATE);
-		int hour = cal.get(Calendar.HOUR);
-		int minute = cal.get(Calendar.MINUTE);
-		int second = cal.get(Calendar.SECOND);
 		String dtStr = String.format("%04d%02d%02d", year, month, date);
 		System.out.println("date" + dtStr);
 		return dtStr;
 	}
 
 	public String gettime() {
-		// 获取年、月、日、时、分、秒。
+		// 获取时、分、秒。
 		Calendar cal = Calendar.getInstance();
-		int year = cal.get(Calendar.YEAR);
-		int month = cal.get(Calendar.MONTH);
-		int date = cal.get(Calendar.DATE);
 		int hour = cal.get(Calendar.HOUR_OF_DAY);
 		int minute = cal.get(Calendar.MINUTE);
 		int second = cal.get(Calendar.SECOND);
@@ -195,7 +189,6 @@ public class getpasswdACT extends Activity {
 								dbholper = new databaseholper(
 										getpasswdACT.this, "secretnote_db");
 								db = dbholper.getReadableDatabase();
-								sqlstr = "";
 								// 更新用户密码及修改日期时间
 								try {
 									sqlstr = "update t_secretnote_user set userpasswd = ?, updatedate=?, updatetime=? where userid=?";
