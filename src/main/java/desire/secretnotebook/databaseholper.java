@@ -6,18 +6,18 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 public class databaseholper extends SQLiteOpenHelper {
 
-	private static final int iVASION = 1;
+	private static final int VERSION = 1;
 	private String sqlstr = "";
 	private String masterkey = "MASTER_KEY_PLACEHOLDER";
 	private String addmistr = null;
 
-	public databaseholper(Context conte, String dbname, SQLiteDatabase.CursorFactory factyory,
+	public databaseholper(Context context, String dbname, SQLiteDatabase.CursorFactory factory,
 			int version) {
-		super(conte, dbname, factyory, version);
+		super(context, dbname, factory, version);
 	}
 
 	public databaseholper(Context context, String name) {
-		this(context, name, iVASION);
+		this(context, name, VERSION);
 	}
 
 	public databaseholper(Context context, String name, int version) {

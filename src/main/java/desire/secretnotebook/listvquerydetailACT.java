@@ -20,9 +20,9 @@ import java.util.ArrayList;
 public class listvquerydetailACT extends Activity {	
 	private allclassuserApplication tmpall;
 	private String titaltext = null;
-	private ArrayList<String> detailist1=null; 
-	private ArrayList<String> detailist2=null; 
-	private int countflag = 0;
+	private ArrayList<String> detailidlist=null; 
+	private ArrayList<String> detailtitlelist=null; 
+	private int detailcount = 0;
 	private ListView mylistview = null;
 	private String returndata = "0";
 	private TableRow tabledemo = null;
@@ -43,11 +43,11 @@ public class listvquerydetailACT extends Activity {
 		// 获取查询的标题关键字
 		titaltext = getIntent().getStringExtra("titaltext");
 		System.out.println("bgndatestr:[" + titaltext + "]");
-		detailist1 = new ArrayList<String>();		
-		detailist2 = new ArrayList<String>();
+		detailidlist = new ArrayList<String>();		
+		detailtitlelist = new ArrayList<String>();
 
 		String textviewstr = "";
-		countflag = 0;
+		detailcount = 0;
 		SQLiteDatabase db;
 		databaseholper dbholper = new databaseholper(
 				listvquerydetailACT.this, "secretnote_db");
@@ -62,10 +62,10 @@ public class listvquerydetailACT extends Activity {
 							textviewstr = textviewstr + cursor.getString(cursor.getColumnIndex("detailid"))+ ".您命名为" + cursor.getString(cursor.getColumnIndex("detailtitle"))
 									+"的账号记录为：\n地址："
 									;
-					detailist1.add(countflag,cursor.getString(cursor.getColumnIndex("detailid")));
-					detailist2.add(countflag,cursor.getString(cursor.getColumnIndex("detailtitle")));
-					countflag++;
-					System.out.println("textviewstr" + textviewstr+"countflag="+countflag);
+					detailidlist.add(detailcount,cursor.getString(cursor.getColumnIndex("detailid")));
+					detailtitlelist.add(detailcount,cursor.getString(cursor.getColumnIndex("detailtitle")));
+					detailcount++;
+					System.out.println("textviewstr" + textviewstr+"detailcount="+detailcount);
 				}
 				cursor.close();
 				db.close();
@@ -76,7 +76,7 @@ public class listvquerydetailACT extends Activity {
 				finish();
 				return;
 			}
-			if(countflag==0){
+			if(detailcount==0){
 				Toast.makeText(getApplicationContext(), "您还未添加数据的数据！",
 						Toast.LENGTH_SHORT).show();
 			}else{
@@ -84,7 +84,7 @@ public class listvquerydetailACT extends Activity {
 				mylistview.setAdapter(new ArrayAdapter(
 						this,
 						android.R.layout.simple_spinner_dropdown_item,
-						detailist2));
+						detailtitlelist));
 				// 设置全屏
 				setContentView(mylistview);
 				mylistview.setCacheColorHint(Color.TRANSPARENT); // 适配颜色
@@ -96,7 +96,7 @@ public class listvquerydetailACT extends Activity {
 							public void onItemClick(AdapterView parent,
 									View view, int position, long id) {
 								Intent intent = new Intent();
-								intent.putExtra("id",detailist1
+								intent.putExtra("id",detailidlist
 												.get(position)
 												.trim() );
 								intent.setClass(
@@ -126,9 +126,9 @@ public class listvquerydetailACT extends Activity {
 	
 	private void resreaddata() {
 		System.out.println("sdfsdf ");
-		detailist1.clear();
-		detailist2.clear();
-		countflag = 0;
+		detailidlist.clear();
+		detailtitlelist.clear();
+		detailcount = 0;
 		SQLiteDatabase db;
 		System.out.println("sdff");
 		databaseholper dbholper = new databaseholper(
@@ -142,10 +142,10 @@ public class listvquerydetailACT extends Activity {
 			// 使用游标光标指针，读取查询结果中的数据并存储数据到数组对象中
 			while (cursor.moveToNext()) {
 				
-				detailist1.add(countflag,cursor.getString(cursor.getColumnIndex("detailid")));
-				detailist2.add(countflag,cursor.getString(cursor.getColumnIndex("detailtitle")));
-				countflag++;
-				System.out.println("textviewstr" + "countflag="+countflag);
+				detailidlist.add(detailcount,cursor.getString(cursor.getColumnIndex("detailid")));
+				detailtitlelist.add(detailcount,cursor.getString(cursor.getColumnIndex("detailtitle")));
+				detailcount++;
+				System.out.println("textviewstr" + "detailcount="+detailcount);
 			}
 			cursor.close();
 			db.close();
@@ -161,7 +161,7 @@ public class listvquerydetailACT extends Activity {
 			mylistview.setAdapter(new ArrayAdapter(
 					this,
 					android.R.layout.simple_spinner_dropdown_item,
-				detailist2));
+				detailtitlelist));
 			// 设置全屏
 			setContentView(mylistview);
 			mylistview.setCacheColorHint(Color.TRANSPARENT); // 适配颜色
@@ -172,7 +172,7 @@ public class listvquerydetailACT extends Activity {
 				public void onItemClick(AdapterView parent, View view,
 						int position, long id) {
 					Intent intent = new Intent();
-					intent.putExtra("id",detailist1
+					intent.putExtra("id",detailidlist
 									.get(position)
 													.trim() );
 					intent.setClass(
