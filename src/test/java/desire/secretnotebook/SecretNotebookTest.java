@@ -33,7 +33,7 @@ import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Each job run from the launcher screen, as a user taps it. */
+/** The app run from the launcher screen, as a user taps through it. */
 @RunWith(RobolectricTestRunner.class)
 public class SecretNotebookTest {
 
