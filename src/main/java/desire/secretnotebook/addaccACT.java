@@ -99,6 +99,7 @@ public class addaccACT extends Activity {
 				e.printStackTrace();
 				Toast.makeText(getApplicationContext(), "注册账号失败！",
 						Toast.LENGTH_SHORT).show();
+				db.close();
 				return;
 			}
 			Toast.makeText(getApplicationContext(), "注册成功！", Toast.LENGTH_SHORT)

@@ -63,6 +63,7 @@ public class noteaddACT extends Activity {
 					e.printStackTrace();
 					Toast.makeText(getApplicationContext(), "添加数据失败！",
 							Toast.LENGTH_SHORT).show();
+					db.close();
 					return;
 				}
 				Toast.makeText(getApplicationContext(), "添加成功！",
